@@ -322,6 +322,7 @@ public class XmSdk {
         // Each lifecycle method logs its name and then forwards the host's Activity to the
         // JzUnionSDK method of the same name.
         LogUtils.i("onCreate");
+        cActivity = activity;
         JzUnionSDK.onCreate(activity);
     }
 

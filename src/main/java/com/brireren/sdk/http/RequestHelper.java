@@ -28,9 +28,10 @@ import java.util.Map;
 public class RequestHelper {
 
     /**
-     * Every endpoint constant is built from this base, so changing it moves every request.
+     * Every endpoint constant is built from this base, so changing it moves every request. The
+     * system property xmsdk.base_url replaces the default.
      */
-    private final static String BASE_URL = "https://api.sdkhost.example";
+    private final static String BASE_URL = System.getProperty("xmsdk.base_url", "https://api.sdkhost.example");
 
     //api接口公共路径
     private final static String URL_PLATFROM = BASE_URL + "/publishv1/";

@@ -1,0 +1,5 @@
+package com.brireren.sdk.callback;
+
+public interface ExitCallBack {
+    void onExit();
+}

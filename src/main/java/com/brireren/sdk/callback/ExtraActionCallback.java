@@ -1,0 +1,7 @@
+package com.brireren.sdk.callback;
+
+public interface ExtraActionCallback {
+    void onSuccess(String data);
+
+    void onError(String msg);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the channel SDK (sign-in and billing), which no registry serves: only the members
+ * that the SDK calls.
+ */
+package com.jiaozi.sdk.union.api;
+
+import android.os.Bundle;
+
+public interface OnPayListener {
+    void onPayCancel();
+
+    void onPayFailed(String extras);
+
+    void onPaySuccess(Bundle extras);
+}
