@@ -14,6 +14,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.brireren.sdk.backend.BackendStub;
@@ -57,7 +58,7 @@ public class XmSdkTest {
     @Test
     public void initShowsTheAgreementOnceAndKeepsWhatTheBackendSent() throws Exception {
         init(activity);
-        android.app.AlertDialog agreement = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog agreement = ShadowAlertDialog.getLatestAlertDialog();
         sdk.init(activity, callback(InitCallback.class));
         assertEquals("onSuccess", await(CALL)[0]);
         assertSame(agreement, ShadowAlertDialog.getLatestAlertDialog());
