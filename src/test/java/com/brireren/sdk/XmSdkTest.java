@@ -27,6 +27,7 @@ import com.brireren.sdk.callback.ExtraActionCallback;
 import com.brireren.sdk.callback.InitCallback;
 import com.brireren.sdk.callback.PayCallBack;
 import com.brireren.sdk.utils.JsonUtils;
+import com.brireren.sdk.utils.SpUtil;
 import com.jiaozi.sdk.union.api.JzUnionSDK;
 
 import org.junit.Before;
@@ -80,6 +81,8 @@ public class XmSdkTest {
         assertFalse(user.getUser_id().isEmpty());
         assertEquals(BackendStub.sign(user.getUser_id(), user.getTimestamp()), user.getSign());
         assertEquals(BackendStub.SDK_FLAG, user.getSdk_flag());
+        assertEquals("xm" + user.getUser_id(), SpUtil.get("user_name", ""));
+        assertEquals("", SpUtil.get("password", ""));
     }
 
     @Test

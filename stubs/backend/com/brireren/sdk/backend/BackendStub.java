@@ -94,7 +94,8 @@ public class BackendStub {
                 String userId = users.computeIfAbsent(sdkUserId, k -> String.valueOf(10000 + users.size()));
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
                 return new JSONObject().put("user_id", userId).put("sdk_flag", SDK_FLAG).put("timestamp", timestamp)
-                        .put("sign", sign(userId, timestamp)).put("user_name", "xm" + userId);
+                        .put("sign", sign(userId, timestamp)).put("user_name", "xm" + userId)
+                        .put("password", UUID.randomUUID().toString().substring(0, 8));
             case "/publishv1/payinit":
                 if (Integer.parseInt(require(p, "money")) <= 0) {
                     throw new IllegalArgumentException("money 必须大于 0");

@@ -146,12 +146,8 @@ public class LoginImpl {
         String timestamp = JsonUtils.getStringValue(msg, "timestamp");
         String sign = JsonUtils.getStringValue(msg, "sign");
         String user_name = JsonUtils.getStringValue(msg, "user_name");
-        String password = JsonUtils.getStringValue(msg, "password");
         if (!TextUtils.isEmpty(user_name)) {
             SpUtil.put("user_name", user_name);
-        }
-        if (!TextUtils.isEmpty(password)) {
-            SpUtil.put("password", password);
         }
 
         User user = new User();
