@@ -87,11 +87,11 @@ public class LoginImpl {
                 String userId = extras.getString("key_user_id");
                 String token = extras.getString("key_token");
 
-                Map<String, Object> parmes = new HashMap<>();
-                parmes.put("sdk_userid", userId);
-                parmes.put("sdk_token", token);
+                Map<String, Object> params = new HashMap<>();
+                params.put("sdk_userid", userId);
+                params.put("sdk_token", token);
 
-                xmLogin(activity, parmes);
+                xmLogin(activity, params);
             }
 
             // 登录失败的回调
@@ -105,10 +105,10 @@ public class LoginImpl {
     /**
      * 向服务器发送登录信息
      *
-     * @param parmes 蛟子返回的token以及userid
+     * @param params 蛟子返回的token以及userid
      */
-    private void xmLogin(Activity activity, Map<String, Object> parmes) {
-        RequestHelper.login(activity, parmes, new HttpCallback() {
+    private void xmLogin(Activity activity, Map<String, Object> params) {
+        RequestHelper.login(activity, params, new HttpCallback() {
             @Override
             public void onHttpSuccess(String msg) {
                 loginSuccess(msg);
@@ -145,9 +145,9 @@ public class LoginImpl {
         String sdkFlag = JsonUtils.getStringValue(msg, "sdk_flag");
         String timestamp = JsonUtils.getStringValue(msg, "timestamp");
         String sign = JsonUtils.getStringValue(msg, "sign");
-        String user_name = JsonUtils.getStringValue(msg, "user_name");
-        if (!TextUtils.isEmpty(user_name)) {
-            SpUtil.put("user_name", user_name);
+        String userName = JsonUtils.getStringValue(msg, "user_name");
+        if (!TextUtils.isEmpty(userName)) {
+            SpUtil.put("user_name", userName);
         }
 
         User user = new User();
