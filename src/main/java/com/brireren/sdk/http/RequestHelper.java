@@ -34,16 +34,16 @@ public class RequestHelper {
     private final static String BASE_URL = System.getProperty("xmsdk.base_url", "https://api.sdkhost.example");
 
     //api接口公共路径
-    private final static String URL_PLATFROM = BASE_URL + "/publishv1/";
+    private final static String URL_PLATFORM = BASE_URL + "/publishv1/";
 
     //api接口路径
-    private final static String URL_INIT = URL_PLATFROM + "init";
+    private final static String URL_INIT = URL_PLATFORM + "init";
     /**
      * Init, login and payinit share the publish path; game info and role behavior use the common
      * path under the same base.
      */
-    private final static String URL_LOGIN = URL_PLATFROM + "login";
-    private final static String URL_GET_ORDER = URL_PLATFROM + "payinit";
+    private final static String URL_LOGIN = URL_PLATFORM + "login";
+    private final static String URL_GET_ORDER = URL_PLATFORM + "payinit";
 
     private final static String URL_GAME_INFO = BASE_URL + "/common/game/platforminfo";
     private final static String URL_ROLE_BEHAVIOR = BASE_URL + "/common/role/behavior";
