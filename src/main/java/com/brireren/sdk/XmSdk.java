@@ -78,11 +78,11 @@ public class XmSdk {
         }
 
         //第一次打开时显示协议弹窗
-        boolean FIRST_OPEN = (boolean) SpUtil.get("FIRST_OPEN", true);
+        boolean firstOpen = (boolean) SpUtil.get("FIRST_OPEN", true);
         // The protocol dialog is shown only while the stored flag is still true (it defaults to
         // true when nothing is stored) and ProtocolManager allows it; otherwise init goes straight
         // to InitImpl.
-        if (FIRST_OPEN && ProtocolManager.instance().pvIsShow()) {
+        if (firstOpen && ProtocolManager.instance().pvIsShow()) {
             ProtocolDialog protocolDialog = new ProtocolDialog(activity);
             // InitCallback is reused as the dialog's click listener: onSuccess means the user
             // accepted, onError means the user declined.
@@ -92,11 +92,11 @@ public class XmSdk {
                     // The flag is cleared before init runs, so once the user accepts, the dialog
                     // never appears again, even if init then fails.
                     SpUtil.put("FIRST_OPEN", false);
-                    activity.runOnUiThread((new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
                             InitImpl.getInstance().init(activity, initCallback);
                         }
-                    }));
+                    });
                 }
 
                 @Override
@@ -110,11 +110,11 @@ public class XmSdk {
         } else {
             // Both branches run InitImpl.init on the UI thread, so a game may call init from any
             // thread.
-            activity.runOnUiThread((new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 public void run() {
                     InitImpl.getInstance().init(activity, initCallback);
                 }
-            }));
+            });
         }
 
     }
@@ -232,14 +232,14 @@ public class XmSdk {
 
     //设置角色信息
     public void setRoleInfo(String type, RoleInfo roleInfo) {
-        // isType is true when the type is invalid. Only the exact, case-sensitive values
+        // invalidType is true when the type is invalid. Only the exact, case-sensitive values
         // "createRole", "enterServer" and "levelUp" pass, so "LevelUp", null or "" are all
         // rejected.
-        boolean isType = false;
+        boolean invalidType = false;
         if (TextUtils.isEmpty(type) || (!type.equals("createRole") && !type.equals("enterServer") && !type.equals("levelUp"))) {
-            isType = true;
+            invalidType = true;
         }
-        if (isType) {
+        if (invalidType) {
             ToastUtil.showShort("上传角色信息类型有误，请检查后重试");
             return;
         }
